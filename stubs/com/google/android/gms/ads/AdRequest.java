@@ -1,0 +1,16 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad service's request, which is not rebuilt here: it carries nothing and asks
+ * no ad network.
+ */
+public class AdRequest {
+	AdRequest() {
+	}
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
