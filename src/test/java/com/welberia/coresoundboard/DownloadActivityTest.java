@@ -90,20 +90,12 @@ public class DownloadActivityTest {
 	void assertSaved(String folder, String clip, int resource, String setting) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "PortalSoundboard/" + folder + "/" + clip + ".wav");
 		try (InputStream raw = app.getResources().openRawResource(resource)) {
-			assertArrayEquals(readAll(raw), Files.readAllBytes(file.toPath()));
+			assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(file.toPath()));
 		}
 		ContentValues row = Media.inserted.get(0);
 		assertEquals(file.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
 		assertEquals(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()) + "/1",
 				Settings.System.getString(app.getContentResolver(), setting));
-	}
-
-	static byte[] readAll(InputStream in) throws Exception {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		for (int b; (b = in.read()) != -1;) {
-			out.write(b);
-		}
-		return out.toByteArray();
 	}
 
 	@Test

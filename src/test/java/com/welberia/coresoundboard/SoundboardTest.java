@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,7 +42,7 @@ import billing.Billing;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundboardTest {
-	static final List<Class<? extends Activity>> SCREENS = java.util.Arrays.asList(SpaceCore.class,
+	static final List<Class<? extends Activity>> SCREENS = Arrays.asList(SpaceCore.class,
 			AdventureCore.class, CuriosityCore.class, FactCore.class, Turret.class, Wheatley.class);
 	static final int[][] RESOURCES = { SpaceCore.fileResources, AdventureCore.fileResources,
 			CuriosityCore.fileResources, FactCore.fileResources, Turret.fileResources, Wheatley.fileResources };
@@ -113,7 +114,7 @@ public class SoundboardTest {
 			int runs = prefs().getInt("runs", 0);
 			activity.findViewById(R.id.imageView1).performClick();
 			int played = shadowOf(lastPlayer()).getSourceResId();
-			assertTrue(java.util.Arrays.stream(RESOURCES[s]).anyMatch(id -> id == played));
+			assertTrue(Arrays.stream(RESOURCES[s]).anyMatch(id -> id == played));
 			assertEquals(runs + 1, prefs().getInt("runs", 0));
 		}
 	}
