@@ -2,6 +2,7 @@ package com.welberia.coresoundboard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,7 +97,11 @@ public class AdventureCore extends Activity {
                     public void onClick(DialogInterface dialog, int id) {                   		
                     	Intent i = new Intent(Intent.ACTION_VIEW);
                     	i.setData(Uri.parse("market://details?id=" + getPackageName()));
-                    	startActivity(i);
+                    	try {
+                    		startActivity(i);
+                    	} catch (ActivityNotFoundException e) {
+                    		// No app opens market: links, so there is no listing to show.
+                    	}
                     }
                   })
                 .setNegativeButton("No thanks",new DialogInterface.OnClickListener() {
@@ -144,8 +149,8 @@ public class AdventureCore extends Activity {
                 // nextInt(28) yields 0 to 27, one value per switch case. Adding a sound means
                 // raising max and adding a case.
                 int max = 28;
-                // A player is released here only if it is still playing.
-                if(mp != null && mp.isPlaying()){
+                // The previous player is released, whether it is still playing or has finished.
+                if(mp != null){
                 	mp.release();
                 }
                 Random rand = new Random();
@@ -255,7 +260,7 @@ public class AdventureCore extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				if(mp != null && mp.isPlaying()){
+				if(mp != null){
 					mp.release();
 				}
 				// Cases must follow the order of coresValues. A position with no case leaves mp
@@ -367,8 +372,8 @@ public class AdventureCore extends Activity {
 			    startActivity(intent);
 	
 				
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so no item click follows it.
+				return true;
 			}
         });
         

@@ -2,6 +2,7 @@ package com.welberia.coresoundboard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -125,7 +126,11 @@ public class CuriosityCore extends Activity {
     				public void onClick(DialogInterface dialog,int id) {
     					Intent i = new Intent(Intent.ACTION_VIEW);
     					i.setData(Uri.parse("market://details?id=" + getPackageName()));
-    					startActivity(i);
+    					try {
+    						startActivity(i);
+    					} catch (ActivityNotFoundException e) {
+    						// No app opens market: links, so there is no listing to show.
+    					}
     				}
     			  })
     			.setNegativeButton("No thanks",new DialogInterface.OnClickListener() {
@@ -160,9 +165,9 @@ public class CuriosityCore extends Activity {
 			MediaPlayer mp = null;
 			@Override
 			public void onClick(View view) {
-		        // Stops a clip that is still playing before starting another, so repeated taps on
-		        // the same control don't overlap.
-		        if (mp != null && mp.isPlaying()){
+		        // Releases the previous player before starting another, so repeated taps on the
+		        // same control don't overlap and a finished player isn't left behind.
+		        if (mp != null){
 		            mp.release();
 		        }
 		        
@@ -237,7 +242,7 @@ public class CuriosityCore extends Activity {
 				MediaPlayer mp = null;
 	            @Override
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	            if (mp != null && mp.isPlaying()){
+	            if (mp != null){
 	               mp.release();
 	            }
 	            
@@ -316,8 +321,8 @@ public class CuriosityCore extends Activity {
 			    intent.setClass(getApplicationContext(), DownloadActivity.class);
 			    startActivity(intent);
 			    
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so no item click follows it.
+				return true;
 			}
         	
         });

@@ -224,16 +224,14 @@ public class DownloadActivity extends Activity {
 	 */
 	public boolean savenot() {
 	 
-	    InputStream fIn = getBaseContext().getResources().openRawResource(fileResource);
 	    int size = 0;
 	    byte[] buffer;
 	
-	    try {
+	    try (InputStream fIn = getBaseContext().getResources().openRawResource(fileResource)) {
 	        // available() sizes the buffer for the whole clip in one read.
 	        size = fIn.available();
 	        buffer = new byte[size];
 	        fIn.read(buffer);
-	        fIn.close();
 	    } catch (IOException e) {
 	        return false;
 	    }
@@ -246,12 +244,9 @@ public class DownloadActivity extends Activity {
 	         boolean exists = (new File(path)).exists();
 		       if (!exists){new File(path).mkdirs();}
  
-	    FileOutputStream save;
-	    try {
-	        save = new FileOutputStream(path + filename);
+	    try (FileOutputStream save = new FileOutputStream(path + filename)) {
 	        save.write(buffer);
 	        save.flush();
-	        save.close();
 	    } catch (FileNotFoundException e) {
 	        return false;
 	    } catch (IOException e) {
@@ -267,7 +262,7 @@ public class DownloadActivity extends Activity {
 	    ContentValues values = new ContentValues();
 	    values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 	    values.put(MediaStore.MediaColumns.TITLE, "name");
-	    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
+	    values.put(MediaStore.MediaColumns.MIME_TYPE, extension.equals(".mp3") ? "audio/mpeg" : "audio/x-wav");
 	    values.put(MediaStore.Audio.Media.ARTIST, "weee");
 	    values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 	    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
@@ -294,15 +289,13 @@ public class DownloadActivity extends Activity {
 	 */
 	public boolean savering() {
 		 
-	    InputStream fIn = getBaseContext().getResources().openRawResource(fileResource);
 	    int size = 0;
 	    byte[] buffer;
 	
-	    try {
+	    try (InputStream fIn = getBaseContext().getResources().openRawResource(fileResource)) {
 	        size = fIn.available();
 	        buffer = new byte[size];
 	        fIn.read(buffer);
-	        fIn.close();
 	    } catch (IOException e) {
 	        return false;
 	    }
@@ -313,12 +306,9 @@ public class DownloadActivity extends Activity {
 	         boolean exists = (new File(path)).exists();
 		       if (!exists){new File(path).mkdirs();}
  
-	    FileOutputStream save;
-	    try {
-	        save = new FileOutputStream(path + filename);
+	    try (FileOutputStream save = new FileOutputStream(path + filename)) {
 	        save.write(buffer);
 	        save.flush();
-	        save.close();
 	    } catch (FileNotFoundException e) {
 	        return false;
 	    } catch (IOException e) {
@@ -333,7 +323,7 @@ public class DownloadActivity extends Activity {
 	    ContentValues values = new ContentValues();
 	    values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 	    values.put(MediaStore.MediaColumns.TITLE, "name");
-	    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
+	    values.put(MediaStore.MediaColumns.MIME_TYPE, extension.equals(".mp3") ? "audio/mpeg" : "audio/x-wav");
 	    values.put(MediaStore.Audio.Media.ARTIST, "weee");
 	    values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 	    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);

@@ -2,6 +2,7 @@ package com.welberia.coresoundboard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -157,7 +158,11 @@ public class FactCore extends Activity {
                             // The market: scheme plus this app's own package name opens its store
                             // listing. It keeps working if the package is renamed.
                             i.setData(Uri.parse("market://details?id=" + getPackageName()));
-                            startActivity(i);
+                            try {
+                                startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                // No app opens market: links, so there is no listing to show.
+                            }
                             }
                     })
                     .setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
@@ -214,13 +219,11 @@ public class FactCore extends Activity {
             public void onClick(View arg0) {
                 
                 
-                // A player that is still playing is released before a new one is made. This cuts
-                // off the old clip so two button clips do not overlap. A player that has already
-                // finished is not released here; it is simply replaced.
+                // The previous player is released before a new one is made, whether it is still
+                // playing or has finished. This cuts off the old clip so two button clips do not
+                // overlap.
                 if(mp != null){
-                    if(mp.isPlaying()){
-                        mp.release();
-                        }
+                    mp.release();
                 }
                 
                 // A new Random on each tap. Repeats are allowed: each of the 82 clips has the same
@@ -523,12 +526,10 @@ public class FactCore extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 
            
-            // As with the button, only a player that is still playing is released before the next
-            // clip is created.
+            // As with the button, the previous player is released before the next clip is
+            // created.
             if(mp != null){
-                if(mp.isPlaying()){
-                    mp.release();
-                }
+                mp.release();
             }
                 
                 
@@ -817,9 +818,9 @@ public class FactCore extends Activity {
                 
                 startActivity(intent);
                 
-                // Returning false leaves the long press unconsumed, so ListView can still deliver
-                // the release as an ordinary item click.
-                return false;
+                // Returning true consumes the long press, so ListView doesn't deliver the release
+                // as an ordinary item click.
+                return true;
             }
         });
         

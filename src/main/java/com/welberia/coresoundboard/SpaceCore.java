@@ -2,6 +2,7 @@ package com.welberia.coresoundboard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -174,7 +175,11 @@ public class SpaceCore extends Activity {
 							i.setData(Uri
 									.parse("market://details?id="
 											+ getPackageName()));
-							startActivity(i);
+							try {
+								startActivity(i);
+							} catch (ActivityNotFoundException e) {
+								// No app opens market: links, so there is no listing to show.
+							}
 						}
 				})
 				.setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
@@ -260,9 +265,9 @@ public class SpaceCore extends Activity {
         	 MediaPlayer mp = null;
                 @Override
                 public void onClick(View view) {
-                        // A clip that is still playing is released before a new one is created, so
-                        // taps on the image do not stack clips.
-                        if (mp != null && mp.isPlaying()) {
+                        // The previous player is released before a new one is created, so taps on
+                        // the image do not stack clips or leave finished players behind.
+                        if (mp != null) {
                                 mp.release();
                         }
 
@@ -484,9 +489,8 @@ public class SpaceCore extends Activity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
-                        // Release mediaplayer if it's currently playing
-                        if (mp != null && mp.isPlaying()) {
-                                // Release happens only while the previous clip is still playing.
+                        // Release the previous mediaplayer, playing or finished
+                        if (mp != null) {
                                 mp.release();
                         }
                 // Position is the tapped row index. Case i must play the clip that coresValues[i]
@@ -700,8 +704,8 @@ public class SpaceCore extends Activity {
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), DownloadActivity.class);
                         startActivity(intent);
-                        // Returning false reports the long press as not consumed.
-                        return false;
+                        // Returning true reports the long press as consumed, so no item click follows.
+                        return true;
                 }
 
         });

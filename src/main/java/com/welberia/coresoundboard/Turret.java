@@ -2,6 +2,7 @@ package com.welberia.coresoundboard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,7 +101,11 @@ public class Turret extends Activity {
 						public void onClick(DialogInterface dialog,int id) {
 							Intent i = new Intent(Intent.ACTION_VIEW);
 							i.setData(Uri.parse("market://details?id=" + getPackageName()));
-							startActivity(i);
+							try {
+								startActivity(i);
+							} catch (ActivityNotFoundException e) {
+								// No app opens market: links, so there is no listing to show.
+							}
 						}
 					  })
 					.setNegativeButton("No thanks",new DialogInterface.OnClickListener() {
@@ -171,11 +176,11 @@ public class Turret extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// If it exists and its playing, release it.
+				// If it exists, release it.
 				if (mp != null) {
-					// A clip that is still playing is released before the field is replaced, so a
-					// new tap cuts it off.
-					if (mp.isPlaying()) mp.release();
+					// The previous player is released before the field is replaced, so a new tap
+					// cuts off a clip that is still playing.
+					mp.release();
 				}
 				
 				Random rand = new Random();
@@ -207,9 +212,9 @@ public class Turret extends Activity {
 		     
 			 @Override
 		     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// If it exists and its playing, release it.
+				// If it exists, release it.
 		     	if (mp != null) {
-		     		if (mp.isPlaying()) mp.release();
+		     		mp.release();
 		     	}
 		     	
 		     	// The adapter position is used as-is, so it is valid only while coresValues and
@@ -239,8 +244,8 @@ public class Turret extends Activity {
 			    intent.setClass(getApplicationContext(), DownloadActivity.class);
 			    startActivity(intent);
 			    
-				// Returning false reports the long press as not handled.
-				return false;
+				// Returning true reports the long press as handled, so no item click follows it.
+				return true;
 			}
 		});
 	}

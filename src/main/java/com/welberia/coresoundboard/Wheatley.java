@@ -2,6 +2,7 @@ package com.welberia.coresoundboard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,7 +104,11 @@ public class Wheatley extends Activity {
 						public void onClick(DialogInterface dialog,int id) {
 							Intent i = new Intent(Intent.ACTION_VIEW);
 							i.setData(Uri.parse("market://details?id=" + getPackageName()));
-							startActivity(i);
+							try {
+								startActivity(i);
+							} catch (ActivityNotFoundException e) {
+								// No app opens market: links, so there is no listing to show.
+							}
 						}
 					  })
 					.setNegativeButton("No thanks",new DialogInterface.OnClickListener() {
@@ -159,11 +164,11 @@ public class Wheatley extends Activity {
 		 nImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// If it exists and its playing, release it.
+				// If it exists, release it.
 				if (randomMP != null) {
-					// A clip that is still playing is released before randomMP is replaced, so a
-					// new tap cuts it off.
-					if (randomMP.isPlaying()) randomMP.release();
+					// The previous player is released before randomMP is replaced, so a new tap
+					// cuts off a clip that is still playing.
+					randomMP.release();
 				}
 				
 				Random rand = new Random();
@@ -192,9 +197,9 @@ public class Wheatley extends Activity {
 		 soundsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {    
 			 @Override
 		     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// If it exists and its playing, release it.
+				// If it exists, release it.
 		     	if (lvMP != null) {
-		     		if (lvMP.isPlaying()) lvMP.release();
+		     		lvMP.release();
 		     	}
 		     	
 		     	// The adapter position is used as-is, so it is valid only while coresValues and
@@ -224,8 +229,8 @@ public class Wheatley extends Activity {
 			    intent.setClass(getApplicationContext(), DownloadActivity.class);
 			    startActivity(intent);
 			    
-				// Returning false reports the long press as not handled.
-				return false;
+				// Returning true reports the long press as handled, so no item click follows it.
+				return true;
 			}
 		});
 	}
@@ -268,8 +273,8 @@ public class Wheatley extends Activity {
 			randomMP.release();
 		}
 		
-		// Clearing the fields is required: the click handlers call isPlaying() on any non-null
-		// player, and that throws IllegalStateException on a released one.
+		// Clearing the fields marks both players as gone, so the click handlers don't release
+		// them a second time.
 		lvMP = null;
 		randomMP = null;
 		

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,8 +103,14 @@ public class SoundboardTest {
 			int row = RESOURCES[s].length - 1;
 			ListView list = Robolectric.setupActivity(SCREENS.get(s)).findViewById(R.id.soundsListView);
 			list.performItemClick(null, row, row);
-			assertEquals(RESOURCES[s][row], shadowOf(lastPlayer()).getSourceResId());
-			assertEquals(s + 1, prefs().getInt("runs", 0));
+			MediaPlayer first = lastPlayer();
+			assertEquals(RESOURCES[s][row], shadowOf(first).getSourceResId());
+			assertEquals(2 * s + 1, prefs().getInt("runs", 0));
+
+			// The clip ends; the next tap releases its finished player.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			list.performItemClick(null, 0, 0);
+			assertEquals(State.END, shadowOf(first).getState());
 		}
 	}
 
@@ -113,9 +120,14 @@ public class SoundboardTest {
 			Activity activity = Robolectric.setupActivity(SCREENS.get(s));
 			int runs = prefs().getInt("runs", 0);
 			activity.findViewById(R.id.imageView1).performClick();
-			int played = shadowOf(lastPlayer()).getSourceResId();
+			MediaPlayer first = lastPlayer();
+			int played = shadowOf(first).getSourceResId();
 			assertTrue(Arrays.stream(RESOURCES[s]).anyMatch(id -> id == played));
 			assertEquals(runs + 1, prefs().getInt("runs", 0));
+
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			activity.findViewById(R.id.imageView1).performClick();
+			assertEquals(State.END, shadowOf(first).getState());
 		}
 	}
 
