@@ -79,7 +79,6 @@ public class AdventureCore extends Activity {
         	adView.setVisibility(View.GONE);
         }
         else{
-        	adView = (AdView)this.findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
         }
