@@ -151,7 +151,7 @@ public class DownloadActivity extends Activity {
 	 * granted at install.
 	 */
 	public  boolean isStoragePermissionGranted() {
-	    if (Build.VERSION.SDK_INT >= 23) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	                == PackageManager.PERMISSION_GRANTED) {
 	            Log.v(TAG,"Storage Permission is granted");
@@ -180,7 +180,7 @@ public class DownloadActivity extends Activity {
 	 * setActualDefaultRingtoneUri needs this permission.
 	 */
 	public  boolean isSettingsPermissionGranted() {
-	    if (Build.VERSION.SDK_INT >= 23) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        if (Settings.System.canWrite(getApplicationContext())) {
 	            Log.v(TAG,"Settings Permission is granted");
 	            return true;
