@@ -363,9 +363,9 @@ public class AdventureCore extends Activity {
 				// Both values are static fields, so they are set before DownloadActivity starts.
 				sentDownload = true;
 				downloadPos = position;
-				Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+				Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				// Short 50 ms pulse to acknowledge the long press.
-				v.vibrate(50);
+				vibrator.vibrate(50);
 				Intent intent = new Intent();
 			    intent.setClass(getApplicationContext(), DownloadActivity.class);
 			    startActivity(intent);

@@ -314,8 +314,8 @@ public class CuriosityCore extends Activity {
 				downloadPos = pos;
 
 				// A 50 ms buzz acknowledges the long press.
-				Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-				v1.vibrate(50L);
+				Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+				vibrator.vibrate(50L);
 				
 				Intent intent = new Intent();
 			    intent.setClass(getApplicationContext(), DownloadActivity.class);

@@ -216,7 +216,7 @@ public class FactCore extends Activity {
             MediaPlayer mp = null;
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 
                 
                 // The previous player is released before a new one is made, whether it is still
@@ -809,9 +809,9 @@ public class FactCore extends Activity {
                 sentDownload = true;
                 downloadPos = pos;
                 
-                Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // A 50 millisecond vibration to confirm the long press.
-                v2.vibrate(50);
+                vibrator.vibrate(50);
                 
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), DownloadActivity.class);

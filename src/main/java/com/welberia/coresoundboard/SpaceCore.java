@@ -698,9 +698,9 @@ public class SpaceCore extends Activity {
                         sentDownload = true;
                         downloadPos = pos;
                         
-                        Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // 50 ms pulse as feedback for the long press.
-                        v1.vibrate(50);
+                        vibrator.vibrate(50);
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), DownloadActivity.class);
                         startActivity(intent);
